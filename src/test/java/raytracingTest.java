@@ -15,10 +15,8 @@ public class raytracingTest {
         List<Throwable> errors = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> errors.add(e));
         viewer.main(new String[0]);
-        raytracing applet = null;
-        for (Frame frame : Frame.getFrames())
-            if (frame.isShowing() && frame.getComponent(0) instanceof raytracing)
-                applet = (raytracing) frame.getComponent(0);
+        Frame frame = Frame.getFrames()[0];
+        raytracing applet = (raytracing) frame.getComponent(0);
 
         assertEquals(34, applet.cam.num3d);
         assertEquals(2, applet.cam.x, 0);
@@ -32,7 +30,7 @@ public class raytracingTest {
             grey = buffer.getRGB(200, 200) == 0xff7f7f7f;
         }
         applet.t.interrupt();
-        Frame.getFrames()[0].dispose();
+        frame.dispose();
         assertTrue(grey);
         assertEquals(new ArrayList<Throwable>(), errors);
     }
