@@ -51,11 +51,10 @@ public class raytracingTest {
         assertEquals(radius * Math.cos(radian), wall.z, 1e-9);
 
         applet.mouse(200, 100);
-        for (int i = 0; i < applet.cam.num3d; i++) {
-            TroisDee obj = applet.cam.list3d[i];
-            double before = obj.z;
-            applet.loop();
-            assertEquals(before - 0.005, obj.z, 1e-12);
-        }
+        double[] before = new double[applet.cam.num3d];
+        for (int i = 0; i < before.length; i++) before[i] = applet.cam.list3d[i].z;
+        applet.loop();
+        for (int i = 0; i < before.length; i++)
+            assertEquals(before[i] - 0.005, applet.cam.list3d[i].z, 1e-12);
     }
 }
