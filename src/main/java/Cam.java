@@ -26,7 +26,7 @@ public class Cam {
     }
 
     // translate
-    public void move_ip(double x, double y, double z) {
+    public synchronized void move_ip(double x, double y, double z) {
         this.x += x; this.y += y; this.z += z;
         for(int i=0; i<num3d; i++) {
             // The camera stays at the origin and every object shifts the opposite way.
@@ -35,7 +35,7 @@ public class Cam {
     }
 
     // rotate about x axis
-    public void rotate_x(double r) {
+    public synchronized void rotate_x(double r) {
         for(int i=0; i<num3d; i++) {
             double y = list3d[i].y, z = list3d[i].z;
             double radian = Math.atan2(y, z);
@@ -49,7 +49,7 @@ public class Cam {
     }
 
     // rotate about y axis
-    public void rotate_y(double r) {
+    public synchronized void rotate_y(double r) {
         for(int i=0; i<num3d; i++) {
             double x = list3d[i].x, z = list3d[i].z;
             double radian = Math.atan2(x, z);
@@ -61,7 +61,7 @@ public class Cam {
     }
 
     // rotate about z axis
-    public void rotate_z(double r) {
+    public synchronized void rotate_z(double r) {
         for(int i=0; i<num3d; i++) {
             double x = list3d[i].x, y = list3d[i].y;
             double radian = Math.atan2(x, y);
@@ -124,11 +124,11 @@ public class Cam {
 
     // scan function
     // sort the poly by the poly2d squared length of vector.
-    public void scan() {
+    public synchronized void scan() {
         zpivot = 0;
         // Points are stored relative to their object's center. Each object is shifted into camera
         // space only for projection and shifted back afterwards, so getReal and getUnreal must
-        // stay paired.
+        // stay paired, with no move or turn between them: those methods share this lock.
         for(int j=0; j<num3d; j++) {
             // transform Point from deformation to real location
             list3d[j].getReal();

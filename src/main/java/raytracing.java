@@ -37,6 +37,13 @@ public class raytracing extends Applet implements Runnable, MouseListener, Mouse
         }
     }
 
+    public void stop() {
+        if (t != null) {
+            t.interrupt();
+            t = null;
+        }
+    }
+
 
     public void run() {
         try {

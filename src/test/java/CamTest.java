@@ -70,6 +70,22 @@ public class CamTest {
     }
 
     @Test
+    public void scanWhileTheWorldTurnsAndMovesKeepsEveryShape() throws Exception {
+        Cam cam = new Cam(100, 10, 400, 400);
+        for (int i = 0; i < 100; i++) object(cam, i, 0, 2, "0.0:0.0:1.0 1.0:0.0:0.0 1.0:1.0:0.0");
+        // the applet's worker runs loop while the window's thread paints through scan
+        Thread worker = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) { cam.rotate_y(0.01); cam.move_ip(0, 0, 0.01); }
+        });
+        worker.start();
+        while (worker.isAlive()) cam.scan();
+        for (int i = 0; i < 100; i++) {
+            TroisDee.Point p = cam.list3d[i].points[0];
+            assertEquals(1, Math.sqrt(p.x * p.x + p.y * p.y + p.z * p.z), 1e-6);
+        }
+    }
+
+    @Test
     public void backfaceCullingIsTrueOnlyBeyondTheCentre() {
         Cam cam = new Cam(1, 10, 400, 400);
         TroisDee obj = new TroisDee(0, 0, 2, 8, 6);
