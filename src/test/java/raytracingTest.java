@@ -29,7 +29,7 @@ public class raytracingTest {
             Thread.sleep(100);
             grey = buffer.getRGB(200, 200) == 0xff7f7f7f;
         }
-        applet.t.interrupt();
+        applet.stop();
         frame.dispose();
         assertTrue(grey);
         assertEquals(new ArrayList<Throwable>(), errors);
