@@ -7,7 +7,7 @@ public class Cam {
     // forward vector
     double vx = 0, vy = 0, vz = 1;
 
-    double arcx = 0.9424777960769379, arcy = 0.9424777960769379;
+    double arcx = Math.PI * 0.3, arcy = Math.PI * 0.3;
 
     // list of all the TroisDee object in this world
     TroisDee[] list3d; int num3d;
