@@ -19,12 +19,12 @@ public class TroisDee {
     // one poly per line: color, an unused entry, then the points, all as x:y:z
     public void construct(String str) {
         // Trailing empty strings are dropped by split, so a final newline adds no empty polygon.
-        String[] polys = str.split("\n");
-        for (String poly : polys) {
-            String[] points = poly.split(" ");
+        String[] lines = str.split("\n");
+        for (String line : lines) {
+            String[] points = line.split(" ");
             // Sized for every entry, which is two more than the points plugged in. The pivot, not
             // the length, counts the real vertices.
-            Poly poly1 = addPoly(points.length);
+            Poly poly = addPoly(points.length);
             for (int j = 0; j < points.length; j++) {
                 String[] comps = points[j].split(":");
                 double x = Double.parseDouble(comps[0]);
@@ -33,9 +33,9 @@ public class TroisDee {
                 if (j == 0) {
                     // Color components run from 0 to 1 and scale to 0 to 255, so 0.5 gives 127.
                     // Values outside that range make the Color built in Cam throw.
-                    poly1.r = (int) (x * 255);
-                    poly1.g = (int) (y * 255);
-                    poly1.b = (int) (z * 255);
+                    poly.r = (int) (x * 255);
+                    poly.g = (int) (y * 255);
+                    poly.b = (int) (z * 255);
                 } else if (j != 1) {
                     Point point = null;
                     // Vertices with exactly equal coordinates are shared across polygons, so a
@@ -46,7 +46,7 @@ public class TroisDee {
                         }
                     }
                     if (point == null) point = addPoint(x, y, z);
-                    plugPoint(poly1, point);
+                    plugPoint(poly, point);
                 }
             }
         }
